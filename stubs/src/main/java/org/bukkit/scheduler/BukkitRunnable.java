@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API: a task that the server's ticks run.
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public abstract class BukkitRunnable implements Runnable {
+    /** Runs the task first after delay ticks, then every period ticks. */
+    public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
+        Bukkit.getServer().schedule(this, delay, period);
+    }
+}
