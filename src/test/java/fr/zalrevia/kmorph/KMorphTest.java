@@ -78,7 +78,8 @@ class KMorphTest {
         return player(name).getOpenInventory().getTitle();
     }
 
-    private void assertRestored(Player player) {
+    private void assertRestored(Player player, GameMode gameMode) {
+        assertEquals(gameMode, player.getGameMode());
         assertFalse(player.isInvisible() || player.isInvulnerable() || player.getAllowFlight());
         assertTrue(player.getCanPickupItems());
         assertTrue(player.getActivePotionEffects().isEmpty());
@@ -164,8 +165,7 @@ class KMorphTest {
         play("join alpha");
         assertEquals("[alpha] Your morph died: you are yourself again.\n", play("tick"));
         assertTrue(KMorph.morphed.isEmpty() && KMorph.onSecure);
-        assertRestored(player("alpha"));
-        assertEquals(GameMode.SURVIVAL, player("alpha").getGameMode());
+        assertRestored(player("alpha"), GameMode.SURVIVAL);
     }
 
     @Test
@@ -175,8 +175,7 @@ class KMorphTest {
         assertEquals("[alpha] Your morph has been removed.\n", said("click alpha 27"));
         assertEquals("", play("entities"));
         assertTrue(KMorph.morphed.isEmpty() && KMorph.onSecure);
-        assertRestored(player("alpha"));
-        assertEquals(GameMode.SPECTATOR, player("alpha").getGameMode());
+        assertRestored(player("alpha"), GameMode.SPECTATOR);
     }
 
     @Test
@@ -202,8 +201,7 @@ class KMorphTest {
         assertNull(KMorph.morphed.get(player("alpha").getUniqueId()));
         assertTrue(player("beta").isInvisible());
         assertEquals("[beta] Your morph has been removed.\n[alpha] Morph removed from beta\n", said("click alpha 35", "click alpha 27"));
-        assertRestored(player("beta"));
-        assertEquals(GameMode.SURVIVAL, player("beta").getGameMode());
+        assertRestored(player("beta"), GameMode.SURVIVAL);
         play("click alpha 34");
         assertEquals("Morph Menu - Players", title("alpha"));
         play("click alpha 53");

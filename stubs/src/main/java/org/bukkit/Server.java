@@ -181,12 +181,17 @@ public class Server {
         return Collections.unmodifiableList(online);
     }
 
+    private Player known(UUID id) {
+        return players.values().stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null);
+    }
+
     public Player getPlayer(UUID id) {
-        return online.stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null);
+        Player known = known(id);
+        return known != null && known.isOnline() ? known : null;
     }
 
     public OfflinePlayer getOfflinePlayer(UUID id) {
-        Player known = players.values().stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null);
+        Player known = known(id);
         return known != null ? known : () -> false;
     }
 

@@ -15,12 +15,9 @@ public class BackgroundInventoryFiller implements InventoryFiller {
 
     @Override
     public List<GUIItem> getItems(GUIDescriptor guiDescriptor) {
-        GUIState state = guiDescriptor.getState();
-        boolean[] taken = new boolean[state.getSize()];
-        for (GUIItem item : state.getItems()) if (item != null) taken[item.getSlot()] = true;
         List<GUIItem> items = new ArrayList<>();
-        for (int slot = 0; slot < taken.length; slot++)
-            if (!taken[slot]) items.add(new GUIItem(background.getItem(), slot));
+        for (int slot = 0; slot < guiDescriptor.getState().getSize(); slot++)
+            if (guiDescriptor.isEmpty(slot)) items.add(new GUIItem(background.getItem(), slot));
         return items;
     }
 }

@@ -24,7 +24,8 @@ public class GUIDescriptor implements InventoryHolder {
 
     /**
      * Shows another state to the player, or the current one again when state is null. The state's
-     * items go to their slots, then the items of its filler, which is called anew each time.
+     * items go to their slots, then the items of its filler, which is called anew each time and
+     * sees the state's items already in place.
      */
     public void openInventory(GUIState state) {
         if (state != null) this.state = state;
@@ -40,6 +41,11 @@ public class GUIDescriptor implements InventoryHolder {
 
     void click(Player clicker, int slot, ClickType clickType) {
         if (slot >= 0 && slot < items.length && items[slot] != null) items[slot].run(clicker, this, clickType);
+    }
+
+    /** Whether no item stands at the slot of the state being shown. */
+    boolean isEmpty(int slot) {
+        return items[slot] == null;
     }
 
     public GUIState getState() {

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API: a stack of items of one material, with its meta.
 package org.bukkit.inventory;
 
-import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
@@ -28,12 +27,12 @@ public class ItemStack {
         return true;
     }
 
-    /** MATERIAL "display name" | lore, as the console shows a slot, without colour codes. */
+    /** MATERIAL "display name" | lore, as the console shows a slot. */
     @Override
     public String toString() {
         String text = type.toString();
-        if (meta.getDisplayName() != null) text += " \"" + ChatColor.stripColor(meta.getDisplayName()) + "\"";
-        if (meta.getLore() != null) text += " | " + ChatColor.stripColor(String.join(" / ", meta.getLore()));
+        if (meta.getDisplayName() != null) text += " \"" + meta.getDisplayName() + "\"";
+        if (meta.getLore() != null) text += " | " + String.join(" / ", meta.getLore());
         return text;
     }
 }
