@@ -21,7 +21,7 @@ public class Language {
         YamlConfiguration yaml = new YamlConfiguration();
         InputStream is = fr.zalrevia.kmorph.KMorph.instance.getResource("lang/lang-" + fr.zalrevia.kmorph.KMorph.instance.lang + ".yml");
         String result;
-        try {
+        try (is) {
             assert is != null;
             result = CharStreams.toString(new InputStreamReader(is, Charset.defaultCharset()));
         } catch (IOException e) {

@@ -97,7 +97,7 @@ class KMorphTest {
         assertTrue(shown.contains("[alpha] opens \"Morph Menu\" (36)"));
         for (String slot : new String[]{"10 PLAYER_HEAD \"Passive creatures\"", "13 PLAYER_HEAD \"Hostile creatures\"",
                 "16 PLAYER_HEAD \"Bosses\"", "27 REDSTONE \"Remove the morph\"", "28 REDSTONE_TORCH \"Leave secure mode\"",
-                "34 PLAYER_HEAD \"Players\" | alpha", "35 BARRIER \"Main menu\" | KMorph 1.3"})
+                "34 PLAYER_HEAD \"Players\" | alpha", "35 BARRIER \"Close\" | KMorph 1.3"})
             assertTrue(shown.contains("  " + slot + "\n"), slot);
         Inventory menu = player("alpha").getOpenInventory().getTopInventory();
         for (int slot = 0; slot < 36; slot++)
@@ -126,19 +126,34 @@ class KMorphTest {
         String[][] clicks = {{"10", "Morph Menu - Passive n°1"}, {"40", "Morph Menu - Passive n°2"}, {"40", "Morph Menu - Passive n°1"},
                 {"53", "Morph Menu"}, {"13", "Morph Menu - Hostile n°1"}, {"40", "Morph Menu - Hostile n°2"},
                 {"40", "Morph Menu - Hostile n°1"}, {"53", "Morph Menu"}, {"16", "Morph Menu - Boss"}, {"35", "Morph Menu"},
-                {"35", "Morph Menu"}, {"0", "Morph Menu"}};
+                {"0", "Morph Menu"}};
         for (String[] click : clicks) {
             assertFalse(play("click alpha " + click[0]).contains("takes"), click[0]);
             assertEquals(click[1], title("alpha"));
         }
         assertEquals(Material.GRAY_STAINED_GLASS_PANE, player("alpha").getOpenInventory().getTopInventory().getItem(0).getType());
+        play("click alpha 35");
+        assertEquals("Crafting", title("alpha"));
+    }
+
+    @Test
+    void playerListPagesHoldSeventeenPlayersEach() {
+        for (int i = 1; i <= 17; i++) play("join p" + i);
+        String page = play("cmd alpha morph", "click alpha 34");
+        assertTrue(page.contains("  12 PLAYER_HEAD \"p1\"\n  13 PLAYER_HEAD \"p2\"\n"), page);
+        assertTrue(page.contains("  19 PLAYER_HEAD \"p6\"\n") && page.contains("  30 PLAYER_HEAD \"p15\"\n  35 ") && page.contains("  40 SPECTRAL_ARROW \"Next page\""), page);
+        assertTrue(page.contains("  16 PLAYER_HEAD \"p5\"\n  17 GRAY_STAINED_GLASS_PANE \" \"\n  18 GRAY_STAINED_GLASS_PANE \" \"\n"), page);
+        page = play("click alpha 40");
+        assertTrue(page.contains("  10 PLAYER_HEAD \"p16\"\n  11 PLAYER_HEAD \"p17\"\n"), page);
+        assertTrue(page.contains("  40 SPECTRAL_ARROW \"Previous page\""), page);
+        assertTrue(play("click alpha 40").contains("  10 PLAYER_HEAD \"alpha\"\n  11 PLAYER_HEAD \"beta\"\n"));
     }
 
     @Test
     void mobButtonMorphsThePlayerAndMorphingAgainReplacesIt() {
         Player alpha = player("alpha");
         alpha.setGameMode(GameMode.SPECTATOR);
-        assertEquals("[alpha] closes\n[alpha] You have been morphed.\n", said("cmd alpha morph", "click alpha 10", "click alpha 16"));
+        assertEquals("[alpha] closes\n[alpha] You have been morphed.\n", said("op beta", "cmd alpha morph", "cmd beta morph", "click alpha 10", "click alpha 16"));
         UUID chicken = KMorph.morphed.get(alpha.getUniqueId());
         assertEquals(EntityType.CHICKEN, Bukkit.getEntity(chicken).getType());
         assertEquals(alpha.getLocation(), Bukkit.getEntity(chicken).getLocation());
@@ -148,6 +163,7 @@ class KMorphTest {
 
         play("cmd alpha morph", "click alpha 10", "click alpha 12");
         assertEquals(EntityType.BAT, Bukkit.getEntity(KMorph.morphed.get(alpha.getUniqueId())).getType());
+        assertEquals("BAT at world 0.0 64.0 0.0\n", play("entities"));
         assertTrue(alpha.getAllowFlight());
     }
 
@@ -176,6 +192,9 @@ class KMorphTest {
         assertEquals("", play("entities"));
         assertTrue(KMorph.morphed.isEmpty() && KMorph.onSecure);
         assertRestored(player("alpha"), GameMode.SPECTATOR);
+        play("cmd alpha morph", "click alpha 10", "click alpha 12", "kill BAT", "cmd alpha morph");
+        assertEquals("[alpha] Your morph has been removed.\n", said("click alpha 27"));
+        assertTrue(KMorph.morphed.isEmpty());
     }
 
     @Test
@@ -204,8 +223,11 @@ class KMorphTest {
         assertRestored(player("beta"), GameMode.SURVIVAL);
         play("click alpha 34");
         assertEquals("Morph Menu - Players", title("alpha"));
-        play("click alpha 53");
-        assertEquals("Morph Menu", title("alpha"));
+        play("click alpha 53", "click alpha 10", "click alpha 16");
+        assertEquals("[SLOW_FALLING:2147483647t:255]", player("beta").getActivePotionEffects().toString());
+        assertTrue(player("alpha").getActivePotionEffects().isEmpty());
+        play("quit beta");
+        assertTrue(play("cmd alpha morph").contains("  34 PLAYER_HEAD \"Players\" | alpha\n"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -20,6 +21,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -27,18 +29,18 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Builds the morph menu and its sub-pages as shared GUIState fields, and turns a player into a mob
+ * Builds the morph menu and its sub-pages as GUIStates kept per viewer, and turns a player into a mob
  * by spawning that mob and hiding the player. Every menu action applies to the player's chosen
  * target, or to the player themselves when no target is set.
  */
 public class MorphGui {
-    public static GUIState initialState;
-    public static GUIState playerState;
-    public static GUIState passive1State;
-    public static GUIState passive2State;
-    public static GUIState hostile1State;
-    public static GUIState hostile2State;
-    public static GUIState bossState;
+    public static Map<UUID, GUIState> initialState = new HashMap<>();
+    public static Map<UUID, GUIState> playerState = new HashMap<>();
+    public static Map<UUID, GUIState> passive1State = new HashMap<>();
+    public static Map<UUID, GUIState> passive2State = new HashMap<>();
+    public static Map<UUID, GUIState> hostile1State = new HashMap<>();
+    public static Map<UUID, GUIState> hostile2State = new HashMap<>();
+    public static Map<UUID, GUIState> bossState = new HashMap<>();
     /**
      * Maps the UUID of the player using the menu to the UUID of the player they chose to act on.
      * An entry is added only from the player list page and is never removed here. When there is no
@@ -47,27 +49,27 @@ public class MorphGui {
     public static Map<UUID, UUID> target = new HashMap<>();
 
     /**
-     * Rebuilds all seven states on every call and assigns them to the shared static fields. The
-     * runners close over the player passed to the most recent call. Without the kmorph.use
-     * permission, nothing is built or opened.
+     * Rebuilds all seven states on every call and stores them under the player's UUID in the
+     * static maps. The runners close over that player and open only that player's states. Without
+     * the kmorph.use permission, nothing is built or opened.
      */
     public static void openMorphMenu(Player player) {
         // The player-list runners and item provider need a mutable page index, but Java lambdas
         // can only capture effectively final locals. The AtomicInteger is that holder.
         AtomicInteger pageId = new AtomicInteger(0);
         if (player.hasPermission("kmorph.use")) {
-            initialState = new GUIState(Arrays.asList(
+            initialState.put(player.getUniqueId(), new GUIState(Arrays.asList(
                     new GUIItem(GuiTools.getHead(ChatColor.GREEN + Language.getTextFromID("kmorph_main_menu_creatures_passive"), "MHF_Chicken"), 10).setRunner((clicker, guiDescriptor) -> {
-                        // Runners read the static state fields when clicked, not when built. By
-                        // then the assignments further down in this method have run, so a field
-                        // can be referenced before the line that sets it.
-                        guiDescriptor.openInventory(passive1State);
+                        // Runners read the static state maps when clicked, not when built. By
+                        // then the puts further down in this method have run, so a state can be
+                        // referenced before the line that stores it.
+                        guiDescriptor.openInventory(passive1State.get(player.getUniqueId()));
                     }),
                     new GUIItem(GuiTools.getHead(ChatColor.RED + Language.getTextFromID("kmorph_main_menu_creatures_hostiles"), "MHF_Zombie"), 13).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(hostile1State);
+                        guiDescriptor.openInventory(hostile1State.get(player.getUniqueId()));
                     }),
                     new GUIItem(GuiTools.getHead(ChatColor.DARK_PURPLE + Language.getTextFromID("kmorph_main_menu_boss"), "MHF_Warden"), 16).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(bossState);
+                        guiDescriptor.openInventory(bossState.get(player.getUniqueId()));
                     }),
                     new GUIItem(GuiTools.getItem(Material.REDSTONE, ChatColor.RED + Language.getTextFromID("kmorph_menu_remove_morph")), 27).setRunner((clicker, guiDescriptor) -> {
                         // Resolves the target in the same way as spawnMob. A stored UUID whose
@@ -80,10 +82,9 @@ public class MorphGui {
                         if (KMorph.morphed.get(targetPlayer.getUniqueId()) == null)
                             targetPlayer.sendMessage(ChatColor.RED + Language.getTextFromID("kmorph_command_remove_not_valid"));
                         else {
-                            // The mob is looked up by its stored UUID. requireNonNull throws if
-                            // the server no longer returns an entity for it, and that happens
-                            // before the map entry is removed.
-                            Objects.requireNonNull(Bukkit.getEntity(KMorph.morphed.get(targetPlayer.getUniqueId()))).remove();
+                            // The mob is looked up by its stored UUID and removed if the server
+                            // still returns it; a mob already gone does not stop the restore.
+                            Optional.ofNullable(Bukkit.getEntity(KMorph.morphed.get(targetPlayer.getUniqueId()))).ifPresent(Entity::remove);
                             KMorph.morphed.remove(targetPlayer.getUniqueId());
 
                             // Undoes the flags spawnMob set: visibility, invulnerability, item
@@ -127,37 +128,24 @@ public class MorphGui {
                             player.sendMessage(ChatColor.RED + Language.getTextFromID("kmorph_menu_remove_secure_mode_error"));
                         }
                     }),
-                    new GUIItem(GuiTools.getHeadLore(ChatColor.GREEN + Language.getTextFromID("kmorph_menu_players"), (target.containsKey(player.getUniqueId())) ? Objects.requireNonNull(Bukkit.getPlayer(target.get(player.getUniqueId()))).getDisplayName() : player.getDisplayName(), ChatColor.GRAY + ((target.containsKey(player.getUniqueId())) ? Objects.requireNonNull(Bukkit.getPlayer(target.get(player.getUniqueId()))).getDisplayName() : player.getDisplayName())), 34).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(playerState);
+                    new GUIItem(GuiTools.getHeadLore(ChatColor.GREEN + Language.getTextFromID("kmorph_menu_players"), Objects.requireNonNullElse(Bukkit.getPlayer(target.getOrDefault(player.getUniqueId(), player.getUniqueId())), player).getDisplayName(), ChatColor.GRAY + (Objects.requireNonNullElse(Bukkit.getPlayer(target.getOrDefault(player.getUniqueId(), player.getUniqueId())), player).getDisplayName())), 34).setRunner((clicker, guiDescriptor) -> {
+                        guiDescriptor.openInventory(playerState.get(player.getUniqueId()));
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.BARRIER, ChatColor.RED + Language.getTextFromID("kmorph_main_menu_close"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_credits_lore")), 35).setRunner((clicker, guiDescriptor) -> {
-                        // This button reopens the initial state rather than closing the inventory.
-                        guiDescriptor.openInventory(initialState);
+                        player.closeInventory();
                     })
-            ), "Morph Menu", 36, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0)));
+            ), "Morph Menu", 36, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0))));
             // The menu opens on initialState before the other states are assigned. This is fine
             // because only the runners refer to them, and no click can happen before this method
             // returns.
-            new GUIDescriptor(player, initialState, "Morph Menu");
+            new GUIDescriptor(player, initialState.get(player.getUniqueId()), "Morph Menu");
 
-            // Both page arrows use slot 40, and their conditions are checked only here, at build
-            // time. pageId is 0 at this point, so the previous-page item is null and the next-page
-            // item appears only with more than 17 players online. The runners change pageId
-            // afterwards, which the item provider below reads.
-            playerState = new GUIState(Arrays.asList(
-                    (Bukkit.getOnlinePlayers().size() > 17 * (pageId.get() + 1)) ? new GUIItem(GuiTools.getItemLore(Material.SPECTRAL_ARROW, ChatColor.GREEN + Language.getTextFromID("kmorph_menu_next_page"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_next_page_lore")), 40).setRunner((clicker, guiDescriptor) -> {
-                        pageId.getAndIncrement();
-                        guiDescriptor.openInventory(null);
-                    }) : null,
-                    (pageId.get() != 0) ? new GUIItem(GuiTools.getItemLore(Material.SPECTRAL_ARROW, ChatColor.GREEN + Language.getTextFromID("kmorph_menu_previous_page"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_previous_page_lore")), 40).setRunner((clicker, guiDescriptor) -> {
-                        pageId.getAndDecrement();
-                        guiDescriptor.openInventory(null);
-                    }) : null,
+            playerState.put(player.getUniqueId(), new GUIState(Arrays.asList(
                     new GUIItem(GuiTools.getItemLore(Material.BARRIER, ChatColor.RED + Language.getTextFromID("kmorph_menu_back"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_credits_lore")), 53).setRunner((clicker, guiDescriptor) -> {
                         // Closes the inventory before reopening the initial state through the same
                         // descriptor.
                         player.closeInventory();
-                        guiDescriptor.openInventory(initialState);
+                        guiDescriptor.openInventory(initialState.get(player.getUniqueId()));
                     }),
                     new GUIItem(GuiTools.getGlassPane(), 0),
                     new GUIItem(GuiTools.getGlassPane(), 1),
@@ -195,29 +183,43 @@ public class MorphGui {
                 // leaving. The order is whatever the server's online-player collection yields.
                 Player[] onlinePlayers = Bukkit.getOnlinePlayers().toArray(Player[]::new);
                 List<GUIItem> itemPlayerAdd = new ArrayList<>();
+                // Both page arrows use slot 40, and their conditions are checked each time the page
+                // is shown, with the pageId the runners change. A page lists 17 players. When both
+                // arrows apply, the previous-page item, added last, takes the slot.
+                if (Bukkit.getOnlinePlayers().size() > 17 * (pageId.get() + 1))
+                    itemPlayerAdd.add(new GUIItem(GuiTools.getItemLore(Material.SPECTRAL_ARROW, ChatColor.GREEN + Language.getTextFromID("kmorph_menu_next_page"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_next_page_lore")), 40).setRunner((clicker, guiDescriptor) -> {
+                            pageId.getAndIncrement();
+                            guiDescriptor.openInventory(null);
+                        }));
+                if (pageId.get() != 0)
+                    itemPlayerAdd.add(new GUIItem(GuiTools.getItemLore(Material.SPECTRAL_ARROW, ChatColor.GREEN + Language.getTextFromID("kmorph_menu_previous_page"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_previous_page_lore")), 40).setRunner((clicker, guiDescriptor) -> {
+                            pageId.getAndDecrement();
+                            guiDescriptor.openInventory(null);
+                        }));
                 for (int i = 0; i < onlinePlayers.length; i++)
-                    if (i >= (25 * (pageId.get())) && i <= (35 * (pageId.get())) + 1) {
+                    if (i >= 17 * pageId.get() && i < 17 * (pageId.get() + 1)) {
                         // Copy of i for the click lambda, since the loop variable is not
-                        // effectively final.
+                        // effectively final. The page's players fill the inner seven columns, row
+                        // by row from slot 10.
                         int j = i;
-                        itemPlayerAdd.add(new GUIItem(GuiTools.getHead(ChatColor.WHITE + onlinePlayers[i].getDisplayName(), onlinePlayers[i].getName()), i + 10)
+                        itemPlayerAdd.add(new GUIItem(GuiTools.getHead(ChatColor.WHITE + onlinePlayers[i].getDisplayName(), onlinePlayers[i].getName()), i % 17 / 7 * 9 + i % 17 % 7 + 10)
                                 .setRunner((clicker, clickDescriptor) -> {
                                     // Records the chosen player as the target for this viewer,
                                     // then returns to the main page. The head on slot 34 of that
                                     // page keeps its old name, as noted above.
                                     target.put(player.getUniqueId(), onlinePlayers[j].getUniqueId());
-                                    mainMenu.openInventory(initialState);
+                                    mainMenu.openInventory(initialState.get(player.getUniqueId()));
                                 }));
                     }
 
                 return itemPlayerAdd;
-            });
+            }));
 
             // Passive mobs, first page. Mob items sit in slots 10–16, 19–25 and 28–34, the inner
             // seven columns of rows 1 to 3. The page arrow sits in slot 40 and the back button in
             // slot 53. The third spawnMob argument is true for the flying mobs, letting the
             // morphed player fly.
-            passive1State = new GUIState(Arrays.asList(
+            passive1State.put(player.getUniqueId(), new GUIState(Arrays.asList(
                     new GUIItem(GuiTools.getHead(ChatColor.WHITE + Language.getTextFromID("kmorph_name_menu_allay"), "MHF_Allay"), 10).setRunner((clicker, guiDescriptor) -> {
                         spawnMob(player, EntityType.ALLAY, true);
                     }),
@@ -237,12 +239,12 @@ public class MorphGui {
                         spawnMob(player, EntityType.CAT, false);
                     }),
                     new GUIItem(GuiTools.getHead(ChatColor.WHITE + Language.getTextFromID("kmorph_name_menu_chicken"), "MHF_Chicken"), 16).setRunner((clicker, guiDescriptor) -> {
-                        // spawnMob runs first and resolves the target, but the slow falling here
-                        // goes to the menu user, not to that target.
+                        // spawnMob runs first and resolves the target; the slow falling goes to
+                        // that same target, with the same fallback to the menu user.
                         spawnMob(player, EntityType.CHICKEN, false);
                         // Integer.MAX_VALUE ticks keeps the effect on indefinitely, at amplifier
                         // 255. Removing the morph from the main menu takes it off again.
-                        player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW_FALLING, Integer.MAX_VALUE, 255));
+                        Objects.requireNonNullElse(Bukkit.getPlayer(target.getOrDefault(player.getUniqueId(), player.getUniqueId())), player).addPotionEffect(new PotionEffect(PotionEffectType.SLOW_FALLING, Integer.MAX_VALUE, 255));
                     }),
                     new GUIItem(GuiTools.getItem(Material.COD_BUCKET, ChatColor.WHITE + Language.getTextFromID("kmorph_name_menu_cod")), 19).setRunner((clicker, guiDescriptor) -> {
                         spawnMob(player, EntityType.COD, false);
@@ -287,16 +289,16 @@ public class MorphGui {
                         spawnMob(player, EntityType.OCELOT, false);
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.SPECTRAL_ARROW, ChatColor.GREEN + Language.getTextFromID("kmorph_menu_next_page"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_next_page_lore")), 40).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(passive2State);
+                        guiDescriptor.openInventory(passive2State.get(player.getUniqueId()));
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.BARRIER, ChatColor.RED + Language.getTextFromID("kmorph_menu_back"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_credits_lore")), 53).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(initialState);
+                        guiDescriptor.openInventory(initialState.get(player.getUniqueId()));
                     })
-            ), "Morph Menu - Passive n°1", 54, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0)));
+            ), "Morph Menu - Passive n°1", 54, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0))));
 
             // Passive mobs, second page, using the same slot layout as the first. Slot 40 here
             // goes back to the first page.
-            passive2State = new GUIState(Arrays.asList(
+            passive2State.put(player.getUniqueId(), new GUIState(Arrays.asList(
                     new GUIItem(GuiTools.getHead(ChatColor.WHITE + Language.getTextFromID("kmorph_name_menu_panda"), "MHF_Panda"), 10).setRunner((clicker, guiDescriptor) -> {
                         spawnMob(player, EntityType.PANDA, false);
                     }),
@@ -356,16 +358,16 @@ public class MorphGui {
                         spawnMob(player, EntityType.WOLF, false);
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.SPECTRAL_ARROW, ChatColor.GREEN + Language.getTextFromID("kmorph_menu_previous_page"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_previous_page_lore")), 40).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(passive1State);
+                        guiDescriptor.openInventory(passive1State.get(player.getUniqueId()));
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.BARRIER, ChatColor.RED + Language.getTextFromID("kmorph_menu_back"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_credits_lore")), 53).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(initialState);
+                        guiDescriptor.openInventory(initialState.get(player.getUniqueId()));
                     })
-            ), "Morph Menu - Passive n°2", 54, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0)));
+            ), "Morph Menu - Passive n°2", 54, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0))));
 
             // Hostile mobs, first page, using the same slot layout as the passive pages. Blaze,
             // cave spider, ghast and phantom pass true, so the player may fly.
-            hostile1State = new GUIState(Arrays.asList(
+            hostile1State.put(player.getUniqueId(), new GUIState(Arrays.asList(
                     new GUIItem(GuiTools.getHead(ChatColor.WHITE + Language.getTextFromID("kmorph_name_menu_blaze"), "MHF_Blaze"), 10).setRunner((clicker, guiDescriptor) -> {
                         spawnMob(player, EntityType.BLAZE, true);
                     }),
@@ -430,15 +432,15 @@ public class MorphGui {
                         spawnMob(player, EntityType.SKELETON_HORSE, false);
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.SPECTRAL_ARROW, ChatColor.GREEN + Language.getTextFromID("kmorph_menu_next_page"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_next_page_lore")), 40).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(hostile2State);
+                        guiDescriptor.openInventory(hostile2State.get(player.getUniqueId()));
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.BARRIER, ChatColor.RED + Language.getTextFromID("kmorph_menu_back"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_credits_lore")), 53).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(initialState);
+                        guiDescriptor.openInventory(initialState.get(player.getUniqueId()));
                     })
-            ), "Morph Menu - Hostile n°1", 54, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0)));
+            ), "Morph Menu - Hostile n°1", 54, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0))));
 
             // Hostile mobs, second page. Spider and vex pass true, so the player may fly.
-            hostile2State = new GUIState(Arrays.asList(
+            hostile2State.put(player.getUniqueId(), new GUIState(Arrays.asList(
                     new GUIItem(GuiTools.getHead(ChatColor.WHITE + Language.getTextFromID("kmorph_name_menu_slime"), "MHF_Slime"), 10).setRunner((clicker, guiDescriptor) -> {
                         spawnMob(player, EntityType.SLIME, false);
                     }),
@@ -476,16 +478,16 @@ public class MorphGui {
                         spawnMob(player, EntityType.ZOMBIFIED_PIGLIN, false);
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.SPECTRAL_ARROW, ChatColor.GREEN + Language.getTextFromID("kmorph_menu_previous_page"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_previous_page_lore")), 40).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(hostile1State);
+                        guiDescriptor.openInventory(hostile1State.get(player.getUniqueId()));
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.BARRIER, ChatColor.RED + Language.getTextFromID("kmorph_menu_back"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_credits_lore")), 53).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(initialState);
+                        guiDescriptor.openInventory(initialState.get(player.getUniqueId()));
                     })
-            ), "Morph Menu - Hostile n°2", 54, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0)));
+            ), "Morph Menu - Hostile n°2", 54, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0))));
 
             // Bosses, on a 36-slot (4-row) page like the main menu, with the back button at 35,
             // the last slot. The ender dragon and wither pass true, so the player may fly.
-            bossState = new GUIState(Arrays.asList(
+            bossState.put(player.getUniqueId(), new GUIState(Arrays.asList(
                     new GUIItem(GuiTools.getItem(Material.ELDER_GUARDIAN_SPAWN_EGG, ChatColor.AQUA + Language.getTextFromID("kmorph_name_menu_elder_guardian")), 10).setRunner((clicker, guiDescriptor) -> {
                         spawnMob(player, EntityType.ELDER_GUARDIAN, false);
                     }),
@@ -499,9 +501,9 @@ public class MorphGui {
                         spawnMob(player, EntityType.WITHER, true);
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.BARRIER, ChatColor.RED + Language.getTextFromID("kmorph_menu_back"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_credits_lore")), 35).setRunner((clicker, guiDescriptor) -> {
-                        guiDescriptor.openInventory(initialState);
+                        guiDescriptor.openInventory(initialState.get(player.getUniqueId()));
                     })
-            ), "Morph Menu - Boss", 36, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0)));
+            ), "Morph Menu - Boss", 36, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0))));
         }
     }
 
@@ -521,9 +523,9 @@ public class MorphGui {
         // pages is one. A non-living type would throw ClassCastException here, after the entity
         // was already spawned.
         LivingEntity morph = (LivingEntity) targetPlayer.getWorld().spawnEntity(targetPlayer.getLocation(), entityType);
-        // put replaces any earlier morph UUID stored for this player. Nothing here removes the mob
-        // that UUID pointed to.
-        KMorph.morphed.put(targetPlayer.getUniqueId(), morph.getUniqueId());
+        // put replaces any earlier morph UUID stored for this player, and the mob that UUID pointed
+        // to is removed if the server still returns it.
+        Optional.ofNullable(KMorph.morphed.put(targetPlayer.getUniqueId(), morph.getUniqueId())).map(Bukkit::getEntity).ifPresent(Entity::remove);
 
         // Forces survival, which also takes a player out of the spectator secure mode.
         // KMorph.onSecure is not changed here.
