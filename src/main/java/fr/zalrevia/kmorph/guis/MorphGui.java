@@ -47,6 +47,7 @@ public class MorphGui {
      * entry, or the target is offline, actions fall back to the player.
      */
     public static Map<UUID, UUID> target = new HashMap<>();
+    private static final int PLAYERS_PER_PAGE = 17;
 
     /**
      * Rebuilds all seven states on every call and stores them under the player's UUID in the
@@ -128,7 +129,7 @@ public class MorphGui {
                             player.sendMessage(ChatColor.RED + Language.getTextFromID("kmorph_menu_remove_secure_mode_error"));
                         }
                     }),
-                    new GUIItem(GuiTools.getHeadLore(ChatColor.GREEN + Language.getTextFromID("kmorph_menu_players"), Objects.requireNonNullElse(Bukkit.getPlayer(target.getOrDefault(player.getUniqueId(), player.getUniqueId())), player).getDisplayName(), ChatColor.GRAY + (Objects.requireNonNullElse(Bukkit.getPlayer(target.getOrDefault(player.getUniqueId(), player.getUniqueId())), player).getDisplayName())), 34).setRunner((clicker, guiDescriptor) -> {
+                    new GUIItem(GuiTools.getHeadLore(ChatColor.GREEN + Language.getTextFromID("kmorph_menu_players"), targetOf(player).getDisplayName(), ChatColor.GRAY + targetOf(player).getDisplayName()), 34).setRunner((clicker, guiDescriptor) -> {
                         guiDescriptor.openInventory(playerState.get(player.getUniqueId()));
                     }),
                     new GUIItem(GuiTools.getItemLore(Material.BARRIER, ChatColor.RED + Language.getTextFromID("kmorph_main_menu_close"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_credits_lore")), 35).setRunner((clicker, guiDescriptor) -> {
@@ -184,9 +185,9 @@ public class MorphGui {
                 Player[] onlinePlayers = Bukkit.getOnlinePlayers().toArray(Player[]::new);
                 List<GUIItem> itemPlayerAdd = new ArrayList<>();
                 // Both page arrows use slot 40, and their conditions are checked each time the page
-                // is shown, with the pageId the runners change. A page lists 17 players. When both
-                // arrows apply, the previous-page item, added last, takes the slot.
-                if (Bukkit.getOnlinePlayers().size() > 17 * (pageId.get() + 1))
+                // is shown, with the pageId the runners change. When both arrows apply, the
+                // previous-page item, added last, takes the slot.
+                if (onlinePlayers.length > PLAYERS_PER_PAGE * (pageId.get() + 1))
                     itemPlayerAdd.add(new GUIItem(GuiTools.getItemLore(Material.SPECTRAL_ARROW, ChatColor.GREEN + Language.getTextFromID("kmorph_menu_next_page"), ChatColor.GRAY + Language.getTextFromID("kmorph_menu_next_page_lore")), 40).setRunner((clicker, guiDescriptor) -> {
                             pageId.getAndIncrement();
                             guiDescriptor.openInventory(null);
@@ -197,12 +198,12 @@ public class MorphGui {
                             guiDescriptor.openInventory(null);
                         }));
                 for (int i = 0; i < onlinePlayers.length; i++)
-                    if (i >= 17 * pageId.get() && i < 17 * (pageId.get() + 1)) {
+                    if (i >= PLAYERS_PER_PAGE * pageId.get() && i < PLAYERS_PER_PAGE * (pageId.get() + 1)) {
                         // Copy of i for the click lambda, since the loop variable is not
                         // effectively final. The page's players fill the inner seven columns, row
                         // by row from slot 10.
                         int j = i;
-                        itemPlayerAdd.add(new GUIItem(GuiTools.getHead(ChatColor.WHITE + onlinePlayers[i].getDisplayName(), onlinePlayers[i].getName()), i % 17 / 7 * 9 + i % 17 % 7 + 10)
+                        itemPlayerAdd.add(new GUIItem(GuiTools.getHead(ChatColor.WHITE + onlinePlayers[i].getDisplayName(), onlinePlayers[i].getName()), i % PLAYERS_PER_PAGE / 7 * 9 + i % PLAYERS_PER_PAGE % 7 + 10)
                                 .setRunner((clicker, clickDescriptor) -> {
                                     // Records the chosen player as the target for this viewer,
                                     // then returns to the main page. The head on slot 34 of that
@@ -244,7 +245,7 @@ public class MorphGui {
                         spawnMob(player, EntityType.CHICKEN, false);
                         // Integer.MAX_VALUE ticks keeps the effect on indefinitely, at amplifier
                         // 255. Removing the morph from the main menu takes it off again.
-                        Objects.requireNonNullElse(Bukkit.getPlayer(target.getOrDefault(player.getUniqueId(), player.getUniqueId())), player).addPotionEffect(new PotionEffect(PotionEffectType.SLOW_FALLING, Integer.MAX_VALUE, 255));
+                        targetOf(player).addPotionEffect(new PotionEffect(PotionEffectType.SLOW_FALLING, Integer.MAX_VALUE, 255));
                     }),
                     new GUIItem(GuiTools.getItem(Material.COD_BUCKET, ChatColor.WHITE + Language.getTextFromID("kmorph_name_menu_cod")), 19).setRunner((clicker, guiDescriptor) -> {
                         spawnMob(player, EntityType.COD, false);
@@ -505,6 +506,14 @@ public class MorphGui {
                     })
             ), "Morph Menu - Boss", 36, new BackgroundInventoryFiller(new GUIItem(GuiTools.getGlassPane(), 0))));
         }
+    }
+
+    /**
+     * The viewer's chosen target while online, else the viewer. spawnMob and the remove button
+     * resolve it the same way.
+     */
+    private static Player targetOf(Player player) {
+        return Objects.requireNonNullElse(Bukkit.getPlayer(target.getOrDefault(player.getUniqueId(), player.getUniqueId())), player);
     }
 
     /**
