@@ -19,13 +19,13 @@ public class Language {
      */
     public static String getTextFromID(String id) {
         YamlConfiguration yaml = new YamlConfiguration();
-        InputStream is = fr.zalrevia.kmorph.KMorph.instance.getResource("lang/lang-" + fr.zalrevia.kmorph.KMorph.instance.lang + ".yml");
+        InputStream is = KMorph.instance.getResource("lang/lang-" + KMorph.instance.lang + ".yml");
         String result;
         try (is) {
             assert is != null;
             result = CharStreams.toString(new InputStreamReader(is, Charset.defaultCharset()));
         } catch (IOException e) {
-            fr.zalrevia.kmorph.KMorph.instance.getLogger().info("Translation Error!");
+            KMorph.instance.getLogger().info("Translation Error!");
             result = "translation.error";
         }
         try {
