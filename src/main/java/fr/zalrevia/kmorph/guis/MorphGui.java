@@ -179,7 +179,7 @@ public class MorphGui {
                     new GUIItem(GuiTools.getGlassPane(), 50),
                     new GUIItem(GuiTools.getGlassPane(), 51),
                     new GUIItem(GuiTools.getGlassPane(), 52)
-            ), "Morph Menu - " + Language.getTextFromID("kmorph_menu_players"), 54, mainMenu -> {
+            ), "Morph Menu - " + Language.getTextFromID("kmorph_menu_players"), 54, descriptor -> {
                 // Computed each time the page is shown, so the list follows players joining and
                 // leaving. The order is whatever the server's online-player collection yields.
                 Player[] onlinePlayers = Bukkit.getOnlinePlayers().toArray(Player[]::new);
@@ -207,9 +207,9 @@ public class MorphGui {
                                 .setRunner((clicker, clickDescriptor) -> {
                                     // Records the chosen player as the target for this viewer,
                                     // then returns to the main page. The head on slot 34 of that
-                                    // page keeps its old name, as noted above.
+                                    // page keeps its old name.
                                     target.put(player.getUniqueId(), onlinePlayers[j].getUniqueId());
-                                    mainMenu.openInventory(initialState.get(player.getUniqueId()));
+                                    descriptor.openInventory(initialState.get(player.getUniqueId()));
                                 }));
                     }
 
