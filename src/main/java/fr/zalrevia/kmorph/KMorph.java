@@ -81,7 +81,7 @@ public final class KMorph extends LayeredPlugin {
 
     // A slash only prints a message; loading continues.
     if (lang.contains("/")) {
-      System.out.println(new IllegalAccessException("Illegal Char Detected! (/)").getMessage());
+      System.out.println("Illegal Char Detected! (/)");
     }
     super.initModules(new Module[]{new GUILayer()});
   }
