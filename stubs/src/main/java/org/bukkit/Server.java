@@ -106,7 +106,7 @@ public class Server {
             case "tick" -> tick(words.length > 1 ? Long.parseLong(words[1]) : 1);
             case "kill" -> {
                 EntityType type = EntityType.valueOf(words[1].toUpperCase());
-                List<LivingEntity> killed = new ArrayList<>(world.getEntities().values()).stream().filter(e -> e.getType() == type).toList();
+                List<LivingEntity> killed = world.getEntities().values().stream().filter(e -> e.getType() == type).toList();
                 killed.forEach(Entity::remove);
                 System.out.println("killed " + killed.size() + " " + type);
             }
