@@ -15,7 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -101,7 +101,7 @@ class KMorphTest {
             assertTrue(shown.contains("  " + slot + "\n"), slot);
         Inventory menu = player("alpha").getOpenInventory().getTopInventory();
         for (int slot = 0; slot < 36; slot++)
-            if (!Map.of(10, 0, 13, 0, 16, 0, 27, 0, 28, 0, 34, 0, 35, 0).containsKey(slot))
+            if (!Set.of(10, 13, 16, 27, 28, 34, 35).contains(slot))
                 assertEquals(Material.GRAY_STAINED_GLASS_PANE, menu.getItem(slot).getType());
         assertFalse(shown.contains("[beta]"));
         assertEquals("Crafting", title("beta"));
